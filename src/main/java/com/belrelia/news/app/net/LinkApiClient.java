@@ -63,7 +63,7 @@ public class LinkApiClient {
 		return linkObj;
 	}
 	private static List<Link> getPageLinksInternal(String source) throws Exception{
-		URL url = new URL("http://linkapi.example/newssources/news?source=" + source);
+		URL url = new URL(System.getProperty("linkapi.url", "http://linkapi.example") + "/newssources/news?source=" + source);
 
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
