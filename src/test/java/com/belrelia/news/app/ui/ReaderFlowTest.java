@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.belrelia.news.app.LocalSites;
 import com.belrelia.news.app.R;
 import com.belrelia.news.app.util.Link;
+import com.belrelia.news.app.util.Page;
 import com.belrelia.news.app.util.Readability;
 import com.belrelia.news.app.util.ReadabilityData;
 
@@ -78,6 +79,8 @@ public class ReaderFlowTest {
 		assertTrue(shown, shown.contains("<h1>Budget passed</h1>") && shown.contains("The house passed the budget."));
 		assertTrue(shown, shown.contains("<a href=\"" + first + "\">View Original Source, Budget passed</a>"));
 		assertTrue(shown, !shown.contains("Menu"));
+		Page page = (Page) reader.getSerializableExtra(NewsDetailActivity.EXTRA_PAGE);
+		assertEquals("Budget passed", page.getFirstLink().getReadabilityData().title);
 
 		pager.setCurrentItem(1);
 		ShadowWebView secondPage = pageAt(pager, pager.getCurrentItem());
