@@ -102,11 +102,21 @@ public class ReaderFlowTest {
 		Intent home = new Intent(RuntimeEnvironment.getApplication(), NewsHomePageActivity.class).putExtra("extra_image", 10);
 		NewsHomePageActivity activity = Robolectric.buildActivity(NewsHomePageActivity.class, home).setup().get();
 		WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
+		waitFor(() -> activity.findViewById(R.id.landing_page_read_button).getVisibility() == View.VISIBLE);
 
 		assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, second));
 		Intent reader = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals(second, ((Link) reader.getSerializableExtra(NewsDetailActivity.EXTRA_LINK)).getUrl());
+		ViewPager pager = (ViewPager) Robolectric.buildActivity(NewsDetailActivity.class, reader).setup().get().findViewById(R.id.pager);
+		assertEquals(1, pager.getCurrentItem());
+		String[] expected = { first, second, missing };
+		for (int position = 0; position < 3; position++) {
+			ScreenSlidePageFragment page = (ScreenSlidePageFragment) pager.getAdapter().instantiateItem(pager, position);
+			assertEquals(expected[position], ((Link) page.getArguments().getSerializable(ScreenSlidePageFragment.ARG_LINK)).getUrl());
+		}
+		RuntimeEnvironment.getApplication().getAssets().open("styles.css").close();
+		RuntimeEnvironment.getApplication().getAssets().open("stylenepali.css").close();
 
 		String homePage = sites.url("kantipur/");
 		assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, homePage));
