@@ -32,13 +32,14 @@ public class LinkApiClient {
 
 		Log.d("API_CLIENT", "loading links for source " + source);
 		List<Link> linkObj = new ArrayList<Link>();
-		Exception ex = null;boolean success = true;
+		Exception ex = null;boolean success = false;
 		int retry = 0;
 		// first attempt plus up to MAX_RETRY retries
 		while(true){
 			try{
 
 				linkObj = getPageLinksInternal(source);
+				ex = null;
 				if(linkObj != null && linkObj.size() > 0){
 					success = true;
 				}

@@ -223,7 +223,8 @@ public class ScreenSlidePageFragment extends Fragment {
 			
 		@Override
 		protected void onPostExecute(ReadabilityData result) {
-			link.setReadabilityData(result);
+			if (result != null)
+				link.setReadabilityData(result);
 			if (!pageLoaded) {
 				if (result == null) {
 					mWebView.loadUrl(link.getUrl());
@@ -242,7 +243,7 @@ public class ScreenSlidePageFragment extends Fragment {
 		}
 		
 		private String preICSStyle(String title, String content) {
-			String footer = "<div><h1\" class=\"title \" >" + fixUnicodeForWord(title) +"</h1><hr size=3></hr></div>";
+			String footer = "<div><h1 class=\"title \" >" + fixUnicodeForWord(title) +"</h1><hr size=3></hr></div>";
 			 footer = "<html><head><link href=\"stylenepali.css\" rel=\"stylesheet\" type=\"text/css\" /></head>" +footer+ 
 					       "<body><span class=\"phon\">"+fixUnicodeForWord(content)+ "</span></body></html>";
 			return footer;

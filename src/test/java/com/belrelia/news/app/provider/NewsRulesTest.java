@@ -99,10 +99,10 @@ public class NewsRulesTest {
 	@Test
 	public void readabilityAndUniqueArticleOverrides() {
 		check(false, READABLE, new Hamrakura(), "http://www.hamrakura.com/category/news/2013/05/12");
-		check(true, READABLE, new Kantipur(), "http://ekantipur.com/2013/05/12/top-story/story-370.html");
+		check(true, READABLE, new Kantipur(), "http://ekantipur.com/fullnews/2013/05/12/top-story/370.html");
 		check(false, READABLE, new Kantipur(), "http://ekantipur.com/2013/05/12/story.html");
 		check(false, READABLE, new KantipurNepali(), "http://ekantipur.com/np/2013/05/12/story-370.html");
-		check(true, READABLE, new KantipurNepali(), "http://ekantipur.com/np/2013/05/12/top-story/story-370.html");
+		check(true, READABLE, new KantipurNepali(), "http://ekantipur.com/np/full-story/2013/05/12/story-370.html");
 		check(false, READABLE, new Meroreport(), "http://www.meroreport.net/m/profile?user=12345");
 		check(true, READABLE, new Meroreport(), "http://www.meroreport.net/m/blogpost?id=12345");
 		check(false, READABLE, new Nayapatrika(), "http://www.nayapatrika.com/index.php?view=section&id=5");

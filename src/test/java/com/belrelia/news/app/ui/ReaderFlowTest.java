@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderFlowTest {
 
-	private static final String ARTICLES = "kantipur/news/2026/12/17/";
+	private static final String ARTICLES = "kantipur/fullnews/2026/12/17/";
 
 	@Rule
 	public LocalSites sites = new LocalSites();
@@ -45,9 +45,9 @@ public class ReaderFlowTest {
 		second = sites.write(ARTICLES + "second.html", article("Rain expected", "Monsoon rain is expected."));
 		missing = sites.url(ARTICLES + "missing.html");
 		sites.write("kantipur/index.html", "<html><body>"
-				+ "<a href='news/2026/12/17/first.html'>Budget passed</a>"
-				+ "<a href='news/2026/12/17/second.html'>Rain expected</a>"
-				+ "<a href='news/2026/12/17/missing.html'>Gone away</a></body></html>");
+				+ "<a href='fullnews/2026/12/17/first.html'>Budget passed</a>"
+				+ "<a href='fullnews/2026/12/17/second.html'>Rain expected</a>"
+				+ "<a href='fullnews/2026/12/17/missing.html'>Gone away</a></body></html>");
 	}
 
 	private static String article(String title, String text) {

@@ -13,6 +13,6 @@ public class Aboutnepalinews extends News {
 
     public Aboutnepalinews() {
         super("Nepali News, news from Nepal", "http://www.nepalesekhabar.com/", "nepalesekhabar", true, R.drawable.aboutnepalinews, Sets
-                .newHashSet("http://www.nepalesekhabar.com/", "hhttp://nepalesekhabar.appspot.com/"),false);
+                .newHashSet("http://www.nepalesekhabar.com/", "http://nepalesekhabar.appspot.com/"),false);
     }
 }

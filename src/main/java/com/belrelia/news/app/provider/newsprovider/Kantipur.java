@@ -26,7 +26,7 @@ public class Kantipur extends News {
 
     @Override
     public boolean useReadability(String url) {
-        boolean isFullNews = true;
+        boolean isFullNews = false;
         if (url.contains("/mobile/") || url.contains("/fullnews/")) {
             isFullNews = true;
         }

@@ -26,7 +26,7 @@ public class KantipurNepali extends News {
 
     @Override
     public boolean useReadability(String url) {
-        boolean isFullNews = true;
+        boolean isFullNews = false;
         if (url.contains("/mobile/") || url.contains("/fullnews/") || url.contains("full-story")) {
             isFullNews = true;
         }
