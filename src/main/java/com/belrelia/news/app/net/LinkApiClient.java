@@ -19,11 +19,11 @@ public class LinkApiClient {
 
 	private static int MAX_RETRY = 2;
 
-	public static void main(String[] args) throws Exception, InterruptedException {
+	public static void main(String[] args) throws Exception {
 
 		String source = "kantipur";
-		List<Link> linkObj = getPageLinks(source);
-		for(Link link : linkObj){
+		List<Link> links = getPageLinks(source);
+		for(Link link : links){
 			System.out.println("Title: " + link.getTitle());
 		}
 	}
@@ -31,16 +31,17 @@ public class LinkApiClient {
 	public static List<Link> getPageLinks(String source) throws Exception{
 
 		Log.d("API_CLIENT", "loading links for source " + source);
-		List<Link> linkObj = new ArrayList<Link>();
-		Exception ex = null;boolean success = false;
+		List<Link> links = new ArrayList<Link>();
+		Exception ex = null;
+		boolean success = false;
 		int retry = 0;
 		// first attempt plus up to MAX_RETRY retries
 		while(true){
 			try{
 
-				linkObj = getPageLinksInternal(source);
+				links = getPageLinksInternal(source);
 				ex = null;
-				if(linkObj != null && linkObj.size() > 0){
+				if(links != null && links.size() > 0){
 					success = true;
 				}
 			}catch(Exception e){
@@ -60,8 +61,8 @@ public class LinkApiClient {
 		if(!success && ex != null){
 			throw ex;
 		}
-		Log.d("API_CLIENT", "successfully loaded " + linkObj.size() + " number of links for source " + source);
-		return linkObj;
+		Log.d("API_CLIENT", "successfully loaded " + links.size() + " number of links for source " + source);
+		return links;
 	}
 	private static List<Link> getPageLinksInternal(String source) throws Exception{
 		URL url = new URL(System.getProperty("linkapi.url", "http://linkapi.example") + "/newssources/news?source=" + source);
@@ -78,13 +79,13 @@ public class LinkApiClient {
 		Gson gson = new Gson();
 		// Parse the JSON line as a list of links
 		Type typeOfListLinks = new TypeToken<List<Link>>() {}.getType();
-		List<Link> linkObj = gson.fromJson(jsonString, typeOfListLinks);
+		List<Link> links = gson.fromJson(jsonString, typeOfListLinks);
 		int pos = 0;
-		for(Link obj : linkObj){
+		for(Link link : links){
 			// Positions follow response order, 0 to size-1.
-			obj.setPosition(pos++);
+			link.setPosition(pos++);
 		}
 		conn.disconnect();
-		return linkObj;
+		return links;
 	}
 }
