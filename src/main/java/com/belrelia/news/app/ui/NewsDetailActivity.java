@@ -64,7 +64,6 @@ public class NewsDetailActivity extends NewsActionBarActivity {
 		currentPage = (Page) getIntent().getSerializableExtra(EXTRA_PAGE);
 		link = (Link) getIntent().getSerializableExtra(EXTRA_LINK);
 
-		currentPage.getSelectedNews();
 		selectedNews = currentPage.getSelectedNews();
 		setTitle(selectedNews.getName());
 		// Replaces the link from the intent with the one the Page returns for the same URL; its

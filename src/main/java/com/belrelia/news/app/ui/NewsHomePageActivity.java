@@ -50,9 +50,9 @@ public class NewsHomePageActivity extends NewsActionBarActivity {
 		
 		final String url = mSelectedNews.getUrl();
 		mCurrentPage = new Page(url, mSelectedNews);
-		String url2 = mSelectedNews.getUpdatedHomeURL();
+		String updatedHomeUrl = mSelectedNews.getUpdatedHomeURL();
 		if(mSelectedNews.getName().equals("Kantipur")) {
-			mCurrentPage =  new KantipurPage(url2, mSelectedNews);
+			mCurrentPage =  new KantipurPage(updatedHomeUrl, mSelectedNews);
 		}
 		
 		setTitle(mSelectedNews.getName());
@@ -83,9 +83,9 @@ public class NewsHomePageActivity extends NewsActionBarActivity {
         
          showLoadingPage();
          
-         mWebView.loadUrl(url2);
+         mWebView.loadUrl(updatedHomeUrl);
          
-         currentUrl = url2; 
+         currentUrl = updatedHomeUrl; 
          
          loadWebViewWithProgress();
          
@@ -226,7 +226,7 @@ public class NewsHomePageActivity extends NewsActionBarActivity {
 	      Intent intentToShare = new Intent(Intent.ACTION_SEND);
 	      intentToShare.setType("text/plain");
 	      intentToShare.putExtra(Intent.EXTRA_SUBJECT, "News via Nepali News android app...");
-	      intentToShare.putExtra(Intent.EXTRA_TEXT, "News via Nepali News android app..."+ currentUrl.toString());
+	      intentToShare.putExtra(Intent.EXTRA_TEXT, "News via Nepali News android app..."+ currentUrl);
 	      
 	      logSharing(currentUrl);
 	      
