@@ -101,7 +101,7 @@ public class ScreenSlidePageFragment extends Fragment {
 		
 		// Load the news page...
 		showLoadingPage();
-		LoadArticle();
+		loadArticle();
 
 		logToFlurry();
 
@@ -145,7 +145,7 @@ public class ScreenSlidePageFragment extends Fragment {
 	}
 
 	// Load using readability when the news source supports it.
-	void LoadArticle() {
+	void loadArticle() {
 		if (shouldUseReadability(mNewsLink.getUrl())) {
 			try {
 				loadCleanHtml(mNewsLink);
@@ -208,11 +208,11 @@ public class ScreenSlidePageFragment extends Fragment {
 		}
 			
 		  private void showContent(ReadabilityData result) {
-		    String s = escapeText(link.getTitle() != null? link.getTitle() : result.title);
+		    String title = escapeText(link.getTitle() != null? link.getTitle() : result.title);
 		    String content = result.content != null
 		        ? Jsoup.clean(result.content, link.getUrl() != null ? link.getUrl() : "", Whitelist.relaxed())
 		        : null;
-		    String output = getOutputWithFontStyle(s, content+ScreenSlidePageFragment.this.getAd())+getFooter(this.link);
+		    String output = getOutputWithFontStyle(title, content+ScreenSlidePageFragment.this.getAd())+getFooter(this.link);
 		    
         mWebView.getSettings().setLayoutAlgorithm(
             WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -236,17 +236,17 @@ public class ScreenSlidePageFragment extends Fragment {
 		}
 		
 		private String postICSStyle(String title, String output) {
-			String footer= "<div><h1>" +title+ "</h1><hr size=3></hr></div>";
-	        footer+= "<html><head><link href=\"styles.css\" rel=\"stylesheet\" type=\"text/css\" />" +
+			String html= "<div><h1>" +title+ "</h1><hr size=3></hr></div>";
+	        html+= "<html><head><link href=\"styles.css\" rel=\"stylesheet\" type=\"text/css\" />" +
 				       "</head><body><span class=\"phon\">"+output+"</span></body></html>";
-			return footer;
+			return html;
 		}
 		
 		private String preICSStyle(String title, String content) {
-			String footer = "<div><h1 class=\"title \" >" + fixUnicodeForWord(title) +"</h1><hr size=3></hr></div>";
-			 footer = "<html><head><link href=\"stylenepali.css\" rel=\"stylesheet\" type=\"text/css\" /></head>" +footer+ 
+			String html = "<div><h1 class=\"title \" >" + fixUnicodeForWord(title) +"</h1><hr size=3></hr></div>";
+			 html = "<html><head><link href=\"stylenepali.css\" rel=\"stylesheet\" type=\"text/css\" /></head>" +html+ 
 					       "<body><span class=\"phon\">"+fixUnicodeForWord(content)+ "</span></body></html>";
-			return footer;
+			return html;
 		}
 		
 		
