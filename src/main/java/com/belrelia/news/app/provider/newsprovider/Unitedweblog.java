@@ -22,7 +22,6 @@ public class Unitedweblog extends News {
 
 	@Override
 	public boolean isHomePage(String url) {
-		boolean result = false;
 		boolean isLinkToOtherSite = false;
 		// With getUrl() 23 characters long, a URL longer than 33 must contain
 		// getMustHaveStringinUrl() within its first 33 characters, else it counts as another
@@ -32,9 +31,8 @@ public class Unitedweblog extends News {
 				&& !url.substring(0, size).contains(getMustHaveStringinUrl())) {
 			isLinkToOtherSite = true;
 		}
-		// URLs under 38 characters are home pages too; result stays false, so this returns exactly
-		// the combined condition.
+		// URLs under 38 characters are home pages too.
 		return super.isHomePage(url) || isLinkToOtherSite
-				|| url.length() < getUrl().length() + 15 ? true : result;
+				|| url.length() < getUrl().length() + 15;
 	}
 }
